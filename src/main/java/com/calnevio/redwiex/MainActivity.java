@@ -164,6 +164,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		modeltesting();
 
 		ServerUtilities.registerWithGCM(getApplicationContext());
 		AppRater.app_launched(this);
@@ -234,10 +235,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 						catch (Exception e) {}
 						try
 						{
-							boolean mobiledata = ConstantData.mobiledata_enable_disable(MainActivity.this);
+							boolean mobiledata = mobiledata_enable_disable();
 							if(mobiledata)
 							{
-								ConstantData.turnOnDataConnection(false, MainActivity.this);
+								turnOnDataConnection(false, MainActivity.this);
 							}
 						}
 						catch (Exception e)
@@ -1009,7 +1010,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 				brighnessvalue = 2;
 				imgbtnbrightness.setImageResource(R.drawable.iscreen_2);
 			}
-			else if(curBrightnessValue == 127)
+			else if(curBrightnessValue <= 127)
 			{
 				brighnessvalue = 3;
 				imgbtnbrightness.setImageResource(R.drawable.iscreen_3);
