@@ -274,7 +274,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 			txtphone.setText(phonedisplay+" h");
 			
 			int Networkdisplay =  ((Integer.parseInt(get_battery_details.getInternet()) * intLevel)/100);
-			txtNetwork.setText((Networkdisplay+Networkdisplay)+" h");
+			txtNetwork.setText(Networkdisplay+" h");
 			
 			int Musicdisplay =  ((Integer.parseInt(get_battery_details.getMusic()) * intLevel)/100);
 			txtMusic.setText(Musicdisplay+" h");
