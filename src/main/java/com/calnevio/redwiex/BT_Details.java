@@ -101,7 +101,6 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 		
 		txtbattery_text = (TextView)findViewById(R.id.txtbattery_text);
         
-        strbattery_details = preferences.getString("battery_details", "");
         gson = new Gson();	
         
         txtNetwork = (TextView)findViewById(R.id.txtNetwork);
@@ -362,6 +361,8 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 		});
 		registerReceiver(mBatdetailsReceiver,
 				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		// Read on each resume, so figures saved from the gear show on return.
+		strbattery_details = preferences.getString("battery_details", "");
 		tiempos();
 	}
 	
