@@ -49,7 +49,7 @@ public abstract class AppTestBase
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
 	}
 
-	/** The system's sticky battery broadcast. */
+	/** The system's sticky battery broadcast: charging while plugged, health good, 31.2 degrees, 4.1 V. */
 	protected void battery(int level, int scale, int plugged)
 	{
 		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
@@ -57,7 +57,7 @@ public abstract class AppTestBase
 		intent.putExtra(BatteryManager.EXTRA_SCALE, scale);
 		intent.putExtra(BatteryManager.EXTRA_PLUGGED, plugged);
 		intent.putExtra(BatteryManager.EXTRA_HEALTH, 2);
-		intent.putExtra(BatteryManager.EXTRA_STATUS, 2);
+		intent.putExtra(BatteryManager.EXTRA_STATUS, plugged != 0 ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING);
 		intent.putExtra(BatteryManager.EXTRA_TEMPERATURE, 312);
 		intent.putExtra(BatteryManager.EXTRA_VOLTAGE, 4100);
 		intent.putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
