@@ -47,14 +47,7 @@ public class BT_Header
 				activity.moveTaskToBack(true);
 			}
 		});
-		activity.findViewById(R.id.imgbtnmodesetting).setOnClickListener(new OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-				activity.startActivity(new Intent(activity, BT_Setting.class));
-			}
-		});
+		opens(activity, R.id.imgbtnmodesetting, BT_Setting.class);
 		activity.findViewById(R.id.imgRateApp).setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -63,12 +56,17 @@ public class BT_Header
 				AppRater.rateNow(activity);
 			}
 		});
-		activity.findViewById(R.id.imgAppWall).setOnClickListener(new OnClickListener()
+		opens(activity, R.id.imgAppWall, MoreApps.class);
+	}
+
+	private static void opens(final Activity activity, int id, final Class<?> screen)
+	{
+		activity.findViewById(id).setOnClickListener(new OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-				activity.startActivity(new Intent(activity, MoreApps.class));
+				activity.startActivity(new Intent(activity, screen));
 			}
 		});
 	}
