@@ -72,7 +72,7 @@ public class ChargeDetailsTest extends AppTestBase
 			assertTrue(popup.isShowing());
 			assertEquals(charge.getString(tip[1]), ((TextView) popup.getContentView().findViewById(R.id.custom_toast_message)).getText().toString());
 		}
-		Thread.sleep(2500);
+		Thread.sleep(3000);
 		idle();
 		assertFalse(popup.isShowing());
 	}
