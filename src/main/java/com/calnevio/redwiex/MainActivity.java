@@ -1126,43 +1126,43 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					if(setTimeout == 15000)
 					{
 						setTimeout = 0;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_15s);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_30s);
 					}
 					else if(setTimeout == 30000)
 					{
 						setTimeout = 1;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_30s);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_1m);
 					}
 					else if(setTimeout == 60000)
 					{
 						setTimeout = 2;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_1m);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_2m);
 					}
 					else if(setTimeout == 120000)
 					{
 						setTimeout = 3;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_2m);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_5m);
 					}
 					else if(setTimeout == 300000)
 					{
 						setTimeout = 4;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_5m);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_10m);
 					}
 					else if(setTimeout == 600000)
 					{
 						setTimeout = 5;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_10m);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_30m);
 					}
 					else if(setTimeout == 1800000)
 					{
 						setTimeout = 6;
-						imgbtnTimeout.setImageResource(R.drawable.itimeout_30m);
+						imgbtnTimeout.setImageResource(R.drawable.itimeout_15s);
 					}
 					// At this point setTimeout holds the index of the current timeout (0 for 15 s
 					// up to 6 for 30 min). Adding 1 modulo 7 selects the next one, so 30 min (6)
 					// wraps to 15 s (0). A timeout that is not in the list keeps its raw
 					// millisecond value. For example, 45000 gives (45000 + 1) % 7 = 5, which is 10
-					// min. The icon set above shows the timeout from before this tap.
+					// min. The icon set above shows the next timeout, the one this tap writes.
 					setTimeout = setTimeout + 1;
 					setTimeout = setTimeout % 7;
 					setTimeout_screen_off(setTimeout);
@@ -1182,28 +1182,28 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					if(sound_mode >= 7)
 					{
 						sound_mode = 0;
-						imgbtnSound.setImageResource(R.drawable.isound_3);
+						imgbtnSound.setImageResource(R.drawable.isound);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
 					}
 					else if(sound_mode <= 0)
 					{
 						sound_mode = 2;
-						imgbtnSound.setImageResource(R.drawable.isound);
+						imgbtnSound.setImageResource(R.drawable.isound_1);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
 					}
 					else if(sound_mode <= 2)
 					{
 						sound_mode = 4;
-						imgbtnSound.setImageResource(R.drawable.isound_1);
+						imgbtnSound.setImageResource(R.drawable.isound_2);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 4, 0);
 					}
 					else if(sound_mode < 7)
 					{
 						sound_mode = 7;
-						imgbtnSound.setImageResource(R.drawable.isound_2);
+						imgbtnSound.setImageResource(R.drawable.isound_3);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
 						audio_mngr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 7, 0);
 					}

@@ -161,11 +161,14 @@ public class BatteryTabTest extends AppTestBase
 		battery(45, 100, 0);
 		MainActivity main = startMain();
 		tap(main, R.id.llmain);
-		for(int volume : new int[] { 0, 2, 4, 7, 0 })
+		int[] volumes = { 0, 2, 4, 7, 0 };
+		int[] icons = { R.drawable.isound, R.drawable.isound_1, R.drawable.isound_2, R.drawable.isound_3, R.drawable.isound };
+		for(int i = 0; i < volumes.length; i++)
 		{
 			tap(main, R.id.llSound);
-			assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-			assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+			assertEquals(volumes[i], audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+			assertEquals(volumes[i], audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+			assertEquals(icons[i], image(main, R.id.imgbtnSound));
 		}
 	}
 
@@ -175,10 +178,14 @@ public class BatteryTabTest extends AppTestBase
 		battery(45, 100, 0);
 		MainActivity main = startMain();
 		tap(main, R.id.llmain);
-		for(int timeout : new int[] { 30000, 60000, 120000, 300000, 600000, 1800000, 15000 })
+		int[] timeouts = { 30000, 60000, 120000, 300000, 600000, 1800000, 15000 };
+		int[] icons = { R.drawable.itimeout_30s, R.drawable.itimeout_1m, R.drawable.itimeout_2m, R.drawable.itimeout_5m,
+				R.drawable.itimeout_10m, R.drawable.itimeout_30m, R.drawable.itimeout_15s };
+		for(int i = 0; i < timeouts.length; i++)
 		{
 			tap(main, R.id.llTimeout);
-			assertEquals(timeout, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+			assertEquals(timeouts[i], setting(Settings.System.SCREEN_OFF_TIMEOUT));
+			assertEquals(icons[i], image(main, R.id.imgbtnTimeout));
 		}
 	}
 
