@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -283,16 +284,18 @@ public class BT_Charge extends Activity implements
 					ConstantData.btInfo_Data.getScale());
 		}
 		intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-		getPackageManager().resolveActivity(intentBatteryUsage, 0);
+		final ResolveInfo resolveInfo = getPackageManager().resolveActivity(intentBatteryUsage, 0);
 		llbetteryimage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				if (resolveInfo != null) {
+					startActivity(intentBatteryUsage);
+				}
 			}
 		});
 
 		// ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current
-		// battery state at once. The receiver is unregistered only in onDestroy.
+		// battery state at once. The receiver is unregistered in onPause.
 		registerReceiver(mBatchargeReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 	}
@@ -573,6 +576,7 @@ public class BT_Charge extends Activity implements
 			popupWindow.dismiss();
 			popupWindow = null;
 		}
+		unregisterReceiver(mBatchargeReceiver);
 		super.onPause();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -226,6 +227,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
     protected void onPause() {
         // The ad is paused before super.onPause, mirroring its resume after super.onResume.
         mAdView.pause();
+        unregisterReceiver(mBatdetailsReceiver);
         super.onPause();
     }
 	
@@ -351,12 +353,14 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
        
 		intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 
-		getPackageManager().resolveActivity(intentBatteryUsage, 0);
+		final ResolveInfo resolveInfo = getPackageManager().resolveActivity(intentBatteryUsage, 0);
 		llbetteryimage.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				if (resolveInfo != null) {
+					startActivity(intentBatteryUsage);
+				}
 			}
 		});
 		registerReceiver(mBatdetailsReceiver,
@@ -436,6 +440,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 				ConstantData.btInfo_Data.setVoltage(voltage);
 				
 				baterrylevel(ConstantData.btInfo_Data.getLevel(),ConstantData.btInfo_Data.getScale());
+				tiempos();
 				pagerAdapter = new MyFragmentPagerAdapter(fm,BT_Details.this);
         		
 	            

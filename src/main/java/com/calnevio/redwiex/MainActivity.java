@@ -353,7 +353,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					{
 						Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
 						Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-						intent.putExtra("state", !flightmode_enable);
+						intent.putExtra("state", false);
 						sendBroadcast(intent);
 					}
 					else
@@ -635,7 +635,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			@Override
 			public void onClick(View v)
 			{
-				startActivity(intentBatteryUsage);
+				if(getPackageManager().resolveActivity(intentBatteryUsage, 0) != null)
+				{
+					startActivity(intentBatteryUsage);
+				}
 			}
 		});
 		// Draws the last battery data before the receiver is registered again. A level or scale of
@@ -646,7 +649,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		}
 
 		// Rebuilt on every resume. The toast warns when no activity handles the battery usage
-		// screen, but the click handler above still launches the intent.
+		// screen, and the click handler above then launches nothing.
 		intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 		ResolveInfo resolveInfo = getPackageManager().resolveActivity(intentBatteryUsage, 0);
 		if(resolveInfo == null)
@@ -1103,16 +1106,21 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 				public void onClick(View v)
 				{
 					// Reads the current data state first, then switches it to the opposite state.
+					// The icon changes only when the switch succeeded.
 					mobiledata = mobiledata_enable_disable();
 					if(mobiledata)
 					{
-						turnOnDataConnection(false, MainActivity.this);
-						imgbtnData.setImageResource(R.drawable.ifiles);
+						if(turnOnDataConnection(false, MainActivity.this))
+						{
+							imgbtnData.setImageResource(R.drawable.ifiles1);
+						}
 					}
 					else
 					{
-						turnOnDataConnection(true, MainActivity.this);
-						imgbtnData.setImageResource(R.drawable.ifiles1);
+						if(turnOnDataConnection(true, MainActivity.this))
+						{
+							imgbtnData.setImageResource(R.drawable.ifiles);
+						}
 					}
 				}
 			});

@@ -1,5 +1,6 @@
 package com.calnevio.redwiex;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -7,12 +8,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.IConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
 import com.battery.saver.data.ConstantData;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,15 +149,35 @@ public class BatteryTabTest extends AppTestBase
 	}
 
 	@Test
-	public void mobileDataStaysWhereTheHiddenApiIsAbsent()
+	public void mobileDataIconShowsTheStateEachTapLeaves() throws Exception
 	{
 		battery(45, 100, 0);
 		MainActivity main = startMain();
 		tap(main, R.id.llmain);
-		boolean before = main.mobiledata_enable_disable();
+		// Where the hidden switch is absent, the state and its icon stay.
+		assertFalse(main.turnOnDataConnection(true, main));
 		tap(main, R.id.llData);
-		assertEquals(before, main.mobiledata_enable_disable());
-		assertFalse(main.turnOnDataConnection(!before, main));
+		assertFalse(main.mobiledata_enable_disable());
+		assertEquals(R.drawable.ifiles1, image(main, R.id.imgbtnData));
+
+		// A system that still has it, with the phone's data setting following it.
+		final TelephonyManager phone = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+		Field service = ConnectivityManager.class.getDeclaredField("mService");
+		service.setAccessible(true);
+		service.set(main.getSystemService(Context.CONNECTIVITY_SERVICE), new IConnectivityManager.Default()
+		{
+			public void setMobileDataEnabled(boolean on)
+			{
+				shadowOf(phone).setDataEnabled(on);
+			}
+		});
+		tap(main, R.id.llData);
+		assertTrue(main.mobiledata_enable_disable());
+		assertEquals(R.drawable.ifiles, image(main, R.id.imgbtnData));
+		tap(main, R.id.llData);
+		assertFalse(main.mobiledata_enable_disable());
+		assertEquals(R.drawable.ifiles1, image(main, R.id.imgbtnData));
 	}
 
 	@Test
@@ -261,19 +288,27 @@ public class BatteryTabTest extends AppTestBase
 	public void batteryUsageOpensOrSaysNotSupported()
 	{
 		battery(45, 100, 0);
-		MainActivity main = startMain();
-		assertEquals("Not Support!", ShadowToast.getTextOfLatestToast());
-		tap(main, R.id.llbetteryimage);
-		assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(main).getNextStartedActivity().getAction());
+		// As on a device, starting a screen that nothing handles throws.
+		shadowOf(app).checkActivities(true);
+		for(boolean supported : new boolean[] { false, true })
+		{
+			ShadowToast.reset();
+			MainActivity main = startMain();
+			assertEquals(supported ? null : "Not Support!", ShadowToast.getTextOfLatestToast());
+			Activity[] screens = { main, open(main, R.id.llCharge, BT_Charge.class), open(main, R.id.llbatttery_Details, BT_Details.class) };
+			for(Activity screen : screens)
+			{
+				tap(screen, R.id.llbetteryimage);
+				Intent started = shadowOf(screen).getNextStartedActivity();
+				assertEquals(supported ? Intent.ACTION_POWER_USAGE_SUMMARY : null, started == null ? null : started.getAction());
+			}
 
-		ShadowToast.reset();
-		ResolveInfo usage = new ResolveInfo();
-		usage.activityInfo = new ActivityInfo();
-		usage.activityInfo.packageName = "com.android.settings";
-		usage.activityInfo.name = "PowerUsageSummary";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), usage);
-		startMain();
-		assertNull(ShadowToast.getTextOfLatestToast());
+			ResolveInfo usage = new ResolveInfo();
+			usage.activityInfo = new ActivityInfo();
+			usage.activityInfo.packageName = "com.android.settings";
+			usage.activityInfo.name = "PowerUsageSummary";
+			shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), usage);
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.calnevio.redwiex;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 import com.battery.saver.data.Battery_Details;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,10 +97,37 @@ public class ChargeDetailsTest extends AppTestBase
 		assertEquals("USB", text(details, R.id.txtplugged));
 		assertEquals("Unknown mAH", text(details, R.id.txtcrntbattery));
 
+		// A change while the screen is shown refreshes the details too, not only the bar.
 		battery(50, 100, 0);
-		details = Robolectric.buildActivity(BT_Details.class).setup().get();
 		assertEquals("Discharging", text(details, R.id.txtstatus));
 		assertEquals(R.drawable.not_charging, image(details, R.id.imgstatus));
+	}
+
+	@Test
+	public void tabsListenToTheBatteryOnlyWhileShown()
+	{
+		battery(45, 100, 1);
+		List<Class<? extends Activity>> screens = Arrays.asList(BT_Charge.class, BT_Details.class);
+		for(Class<? extends Activity> screen : screens)
+		{
+			ActivityController<? extends Activity> tab = Robolectric.buildActivity(screen).setup().pause().resume().pause();
+			assertEquals(0, receivers(screen));
+			tab.resume();
+			assertEquals(1, receivers(screen));
+		}
+	}
+
+	private int receivers(Class<?> screen)
+	{
+		int count = 0;
+		for(ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers())
+		{
+			if(registered.getBroadcastReceiver().getClass().getEnclosingClass() == screen)
+			{
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private static void fill(BT_Setting form, String... values)
