@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -397,35 +398,35 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 	        @Override public void onReceive(Context context, Intent intent) {
 	        	
 	        	// Missing int extras read as 0, which the zero checks in onResume rely on.
-	        	health = intent.getIntExtra("health", 0);
+	        	health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
 				Log.e("health", health+"");
 				
-				icon_small = intent.getIntExtra("icon-small", 0);
+				icon_small = intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
 				Log.e("icon_small", icon_small+"");
 				
-				plugged = intent.getIntExtra("plugged", 0);
+				plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 				Log.e("plugged", plugged+"");
 				
 				// A missing "present" extra reads as false.
-				present = intent.getExtras().getBoolean("present");
+				present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
 				Log.e("present", present+"");
 				
-				technology = intent.getExtras().getString("technology");
+				technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
 				Log.e("technology", technology+"");
 				
-				temperature = intent.getIntExtra("temperature", 0);
+				temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 				Log.e("temperature", temperature+"");
 				
-				voltage = intent.getIntExtra("voltage", 0);
+				voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 				Log.e("voltage", voltage+"");
 				
-				level = intent.getIntExtra("level", 0);
+				level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 				Log.e("level", level+"");
 				
-				status = intent.getIntExtra("status", 0);
+				status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 				Log.e("status", status+"");
 	        	
-				scale = intent.getIntExtra("scale", 0);
+				scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 				Log.e("scale", scale+"");
 				
 				// These values are copied into shared ConstantData so that onResume and tiempos

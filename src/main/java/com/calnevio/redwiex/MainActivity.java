@@ -249,7 +249,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 						// From API 17 the airplane-mode setting lives in Settings.Global and
 						// ordinary apps cannot write it. That is why it is only changed directly
 						// below 17, and on newer versions the settings screen is opened instead.
-						if(Build.VERSION.SDK_INT < 17)
+						if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 						{
 							try
 							{
@@ -275,7 +275,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					}
 					else
 					{
-						if(Build.VERSION.SDK_INT < 17)
+						if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 						{
 							try
 							{
@@ -349,7 +349,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					audio_mngr.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
 					audio_mngr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 7, 0);
 					turnOnDataConnection(true, MainActivity.this);
-					if(Build.VERSION.SDK_INT < 17)
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 					{
 						Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
 						Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -801,7 +801,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		registerReceiver(batteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		wifireceiver = new BatteryWIFIReceiver();
-		registerReceiver(wifireceiver, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
+		registerReceiver(wifireceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
 
 		bluetoothreceiver = new BatteryBluetoothReceiver();
 		registerReceiver(bluetoothreceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -827,7 +827,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 	{
 		Log.e("screenLayout", context.getResources().getConfiguration().screenLayout + "");
 		Log.e("SCREENLAYOUT_SIZE_MASK", Configuration.SCREENLAYOUT_SIZE_MASK + "");
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		Log.e("xlarge", xlarge + "");
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		Log.e("large", large + "");
@@ -836,8 +836,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		boolean small = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL);
 		Log.e("small", small + "");
 		// Maps the configuration size bucket to 1 for small, 2 for normal, 3 for large and 4 for
-		// xlarge. Here 4 is the xlarge size value. An undefined size falls back to 2, like a
-		// normal phone.
+		// xlarge. An undefined size falls back to 2, like a normal phone.
 		int devicesize = (small) ? 1 : (nrml) ? 2 : (large) ? 3 : (xlarge) ? 4 : 2;
 		return devicesize;
 	}
@@ -1069,7 +1068,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			}
 			try
 			{
-				if(Build.VERSION.SDK_INT < 17)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 				{
 					flightmode_enable = android.provider.Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				}
@@ -1304,7 +1303,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 
 					// Below API 17 the airplane flag is read from Settings.System, and from 17 on
 					// from Settings.Global. A missing value counts as off.
-					if(Build.VERSION.SDK_INT < 17)
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 					{
 						flightmode_enable = android.provider.Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 					}
@@ -1316,7 +1315,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					// user is sent to the airplane-mode settings screen.
 					if(flightmode_enable)
 					{
-						if(Build.VERSION.SDK_INT < 17)
+						if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 						{
 							Settings.System.putInt(MainActivity.this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
 							imgbtnFlightmode.setImageResource(R.drawable.ifly1);
@@ -1333,7 +1332,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 					}
 					else
 					{
-						if(Build.VERSION.SDK_INT < 17)
+						if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 						{
 							Settings.System.putInt(MainActivity.this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
 							imgbtnFlightmode.setImageResource(R.drawable.ifly);
@@ -1609,7 +1608,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			// object. Later versions call the hidden setMobileDataEnabled on ConnectivityManager's
 			// inner service. Any reflection failure returns false and leaves the data state
 			// unchanged.
-			if(Build.VERSION.SDK_INT == 8)
+			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO)
 			{
 				// for 2.2
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
