@@ -176,13 +176,10 @@ public class BT_Charge extends Activity implements
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int x, y;
 				// The drawable bounds' left and top are passed as the dropdown offset from the
 				// anchor view.
 				Rect r = imgfastcharge.getDrawable().getBounds();
-				x = r.left;
-				y = r.top;
-				pop_up_view(imgfastcharge, x, y,"fastcharge");
+				pop_up_view(imgfastcharge, r.left, r.top,"fastcharge");
 				return false;
 			}
 		});
@@ -191,11 +188,8 @@ public class BT_Charge extends Activity implements
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int x, y;
 				Rect rfullcharge = imgfullcharge.getDrawable().getBounds();
-				x = rfullcharge.left;
-				y = rfullcharge.top;
-				pop_up_view(imgfullcharge, x, y,"fullcharge");
+				pop_up_view(imgfullcharge, rfullcharge.left, rfullcharge.top,"fullcharge");
 				return false;
 			}
 		});
@@ -204,11 +198,8 @@ public class BT_Charge extends Activity implements
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int x, y;
 				Rect r = imgtricklecharge.getDrawable().getBounds();
-				x = r.left;
-				y = r.top;
-				pop_up_view(imgtricklecharge,x, y,"tricklecharge");
+				pop_up_view(imgtricklecharge, r.left, r.top,"tricklecharge");
 				return false;
 			}
 		});
@@ -273,9 +264,7 @@ public class BT_Charge extends Activity implements
 		mAdView.resume();
 		window = getWindow();
 		lp = window.getAttributes();
-		Log.e("brilloC",
-				new StringBuilder(String.valueOf(lp.screenBrightness))
-						.toString());
+		Log.e("brilloC", String.valueOf(lp.screenBrightness));
 		// Draw the bar straight away from the values the receiver last stored, before a fresh
 		// broadcast arrives. Level and scale must both be nonzero.
 		if (ConstantData.btInfo_Data.getLevel() != 0
@@ -342,33 +331,27 @@ public class BT_Charge extends Activity implements
 		public void onReceive(Context c, Intent intent) {
 			health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
 
-			Log.e("health", new StringBuilder(String.valueOf(health)).toString());
+			Log.e("health", String.valueOf(health));
 			icon_small = intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
-			Log.e("icon_small",
-					new StringBuilder(String.valueOf(icon_small)).toString());
+			Log.e("icon_small", String.valueOf(icon_small));
 			plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-			Log.e("plugged",
-					new StringBuilder(String.valueOf(plugged)).toString());
+			Log.e("plugged", String.valueOf(plugged));
 			// getBoolean returns false when the extra is absent.
 			present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
-			Log.e("present",
-					new StringBuilder(String.valueOf(present)).toString());
+			Log.e("present", String.valueOf(present));
 			technology = intent.getExtras().getString(
 					BatteryManager.EXTRA_TECHNOLOGY);
-			Log.e("technology",
-					new StringBuilder(String.valueOf(technology)).toString());
+			Log.e("technology", String.valueOf(technology));
 			temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-			Log.e("temperature",
-					new StringBuilder(String.valueOf(temperature)).toString());
+			Log.e("temperature", String.valueOf(temperature));
 			voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-			Log.e("voltage",
-					new StringBuilder(String.valueOf(voltage)).toString());
+			Log.e("voltage", String.valueOf(voltage));
 			level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-			Log.e("level", new StringBuilder(String.valueOf(level)).toString());
+			Log.e("level", String.valueOf(level));
 			status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-			Log.e("status", new StringBuilder(String.valueOf(status)).toString());
+			Log.e("status", String.valueOf(status));
 			scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-			Log.e("scale", new StringBuilder(String.valueOf(scale)).toString());
+			Log.e("scale", String.valueOf(scale));
 			// The whole-number percentage truncates. Level 199 of scale 200 gives 99, not 100, so
 			// the trickle stage below is only reached at a true full reading.
 			currentPercent = level * 100 / scale;
@@ -395,24 +378,20 @@ public class BT_Charge extends Activity implements
 	@SuppressWarnings("deprecation")
 	private void baterrylevel(int level, int scale2) {
 
-		Log.e("level", new StringBuilder(String.valueOf(level)).toString());
-		Log.e("scale2", new StringBuilder(String.valueOf(scale2)).toString());
+		Log.e("level", String.valueOf(level));
+		Log.e("scale2", String.valueOf(scale2));
 		ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
-		Log.e("params width",
-				new StringBuilder(String.valueOf(paramswidhtvaleu)).toString());
+		Log.e("params width", String.valueOf(paramswidhtvaleu));
 		// The fill width is scaled from the width captured once in onCreate, not from the current
 		// params.width, so repeated updates never compound. For example, a 200 px bar at level 45
 		// of scale 100 gives 200 * 45 / 100 = 90 px. Integer division truncates.
-		int batlevel = (paramswidhtvaleu * level) / scale2;
-		params.width = batlevel;
-		Log.e("params width",
-				new StringBuilder(String.valueOf(params.width)).toString());
+		params.width = (paramswidhtvaleu * level) / scale2;
+		Log.e("params width", String.valueOf(params.width));
 		llfillrect.setLayoutParams(params);
 		// This guard covers only the percentage text. The bar width above is already set by then.
 		if (level != 0 && scale2 != 0) {
 			currentPercent = level * 100 / scale2;
-			txtbattery_text.setText(new StringBuilder(String
-					.valueOf(currentPercent)).append("%").toString());
+			txtbattery_text.setText(currentPercent + "%");
 		}
 		if (ConstantData.btInfo_Data != null
 				&& ConstantData.bat_plugged_hashTable != null) {
@@ -424,8 +403,7 @@ public class BT_Charge extends Activity implements
 				// The table is keyed by the decimal string of the plug value, e.g. "2", not by the
 				// int itself.
 				String strplugged = ConstantData.bat_plugged_hashTable
-						.get(new StringBuilder(String.valueOf(intplugged))
-								.toString());
+						.get(String.valueOf(intplugged));
 				if (strplugged.equalsIgnoreCase("AC")
 						|| strplugged.equalsIgnoreCase("USB")) {
 

@@ -292,7 +292,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 		int Temperature = ConstantData.btInfo_Data.getTemperature();
 		// The temperature extra is in tenths of a degree Celsius, so 312 becomes 31.2 followed by
 		// the ℃ sign.
-		float fltTemperature = Float.parseFloat(String.valueOf(Temperature))/10;
+		float fltTemperature = Temperature / 10f;
 		String strTemperature = fltTemperature+"\u2103";
 		
 		int intvoltage = ConstantData.btInfo_Data.getVoltage();
@@ -379,8 +379,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 		Log.e("params width", paramswidhtvaleu+"");
 		// The fill width is proportional to level/scale. For example, 600 px at level 45 of scale
 		// 100 gives 270 px.
-		int batlevel = (paramswidhtvaleu * level)/batteryScale;;
-		params.width = batlevel;
+		params.width = (paramswidhtvaleu * level)/batteryScale;
 		Log.e("params width", params.width+"");
 		llfillrect.setLayoutParams(params);
        if (level != 0 && batteryScale !=0) {

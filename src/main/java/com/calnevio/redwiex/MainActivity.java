@@ -692,8 +692,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			{
 				WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-				SupplicantState supState;
-				supState = wifiInfo.getSupplicantState();
+				SupplicantState supState = wifiInfo.getSupplicantState();
 				Log.e("supplicant state: ", "" + supState);
 
 				health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
@@ -837,8 +836,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		Log.e("small", small + "");
 		// Maps the configuration size bucket to 1 for small, 2 for normal, 3 for large and 4 for
 		// xlarge. An undefined size falls back to 2, like a normal phone.
-		int devicesize = (small) ? 1 : (nrml) ? 2 : (large) ? 3 : (xlarge) ? 4 : 2;
-		return devicesize;
+		return (small) ? 1 : (nrml) ? 2 : (large) ? 3 : (xlarge) ? 4 : 2;
 	}
 
 	public void layout_view_display()
@@ -882,7 +880,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 			// Converts the stored 0 to 255 system value into the window's 0.0 to 1.0 scale. For
 			// example, 63 gives about 0.247.
-			lp.screenBrightness = (float) curBrightnessValue / 255.0f;
+			lp.screenBrightness = curBrightnessValue / 255.0f;
 			dbwindow.setAttributes(lp);
 		}
 		catch (SettingNotFoundException e1)
@@ -1532,11 +1530,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			{
 				for(int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++)
 				{
-					String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getMakename();
+					String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
 					Log.e("array modelname", modelname);
 					if(modelname.equalsIgnoreCase(PhoneModel))
 					{
-						ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getModelname();
+						ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
 						Log.e("display_data", ConstantData.display_data.length + "");
 						// A matched model must have at least seven data entries. Indexes 0 to 3, 5
 						// and 6 are read; index 4 is not read.
