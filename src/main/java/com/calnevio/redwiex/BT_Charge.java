@@ -74,7 +74,7 @@ public class BT_Charge extends Activity implements
 	private int scale;
 	private int currentPercent;
 	private SharedPreferences preferences;
-	private int paramswidhtvaleu;
+	private int paramswidthvalue;
 	private LinearLayout imgfastcharge_line, imgfullcharge_line;
 	private Window window;
 	private WindowManager.LayoutParams lp;
@@ -208,8 +208,8 @@ public class BT_Charge extends Activity implements
 		llBattery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Charge.this,MainActivity.class);
-				startActivity(int_charge);
+				Intent int_battery = new Intent(BT_Charge.this,MainActivity.class);
+				startActivity(int_battery);
 		        finish();
 		        overridePendingTransition(0,0);
 			}
@@ -218,8 +218,8 @@ public class BT_Charge extends Activity implements
 		llbatttery_Details.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Charge.this, BT_Details.class);
-				startActivity(int_charge);
+				Intent int_details = new Intent(BT_Charge.this, BT_Details.class);
+				startActivity(int_details);
 				finish();
 				overridePendingTransition(0, 0);
 			}
@@ -229,9 +229,9 @@ public class BT_Charge extends Activity implements
 		llTask_Killer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Charge.this,
+				Intent int_task_killer = new Intent(BT_Charge.this,
 						BT_Task_Killer.class);
-				startActivity(int_charge);
+				startActivity(int_task_killer);
 				finish();
 				overridePendingTransition(0, 0);
 			}
@@ -241,9 +241,9 @@ public class BT_Charge extends Activity implements
 		llMode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Charge.this,
+				Intent int_mode = new Intent(BT_Charge.this,
 						BT_Mode_Setting_List.class);
-				startActivity(int_charge);
+				startActivity(int_mode);
 				finish();
 				overridePendingTransition(0, 0);
 			}
@@ -254,7 +254,7 @@ public class BT_Charge extends Activity implements
 		ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
 		// Keep the layout's full width before any update shrinks it. baterrylevel overwrites
 		// params.width on every call, so this is the only record of the 100% width.
-		paramswidhtvaleu = params.width;
+		paramswidthvalue = params.width;
 
 	}
 
@@ -373,24 +373,24 @@ public class BT_Charge extends Activity implements
 
 	/**
 	 * @param level
-	 * @param scale2
+	 * @param batteryScale
 	 */
 	@SuppressWarnings("deprecation")
-	private void baterrylevel(int level, int scale2) {
+	private void baterrylevel(int level, int batteryScale) {
 
 		Log.e("level", String.valueOf(level));
-		Log.e("scale2", String.valueOf(scale2));
+		Log.e("batteryScale", String.valueOf(batteryScale));
 		ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
-		Log.e("params width", String.valueOf(paramswidhtvaleu));
+		Log.e("params width", String.valueOf(paramswidthvalue));
 		// The fill width is scaled from the width captured once in onCreate, not from the current
 		// params.width, so repeated updates never compound. For example, a 200 px bar at level 45
 		// of scale 100 gives 200 * 45 / 100 = 90 px. Integer division truncates.
-		params.width = (paramswidhtvaleu * level) / scale2;
+		params.width = (paramswidthvalue * level) / batteryScale;
 		Log.e("params width", String.valueOf(params.width));
 		llfillrect.setLayoutParams(params);
 		// This guard covers only the percentage text. The bar width above is already set by then.
-		if (level != 0 && scale2 != 0) {
-			currentPercent = level * 100 / scale2;
+		if (level != 0 && batteryScale != 0) {
+			currentPercent = level * 100 / batteryScale;
 			txtbattery_text.setText(currentPercent + "%");
 		}
 		if (ConstantData.btInfo_Data != null

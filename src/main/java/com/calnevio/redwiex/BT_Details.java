@@ -59,7 +59,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
     private Battery_Details get_battery_details;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private int currentPercent=0,paramswidhtvaleu,devicesize_flag;
+    private int currentPercent=0,paramswidthvalue,devicesize_flag;
 	// Battery Info
 	private int scale,voltage,temperature,health,status,plugged,icon_small,level=0;
 	private boolean present;
@@ -128,7 +128,7 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 	    ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
 		// The full width from the layout is kept once here. baterrylevel overwrites params.width,
 		// so each fill must scale from this value, not from the current params.
-		paramswidhtvaleu = params.width;
+		paramswidthvalue = params.width;
 		
 		devicesize_flag = preferences.getInt("devicesize_flag", 0);
         
@@ -170,8 +170,8 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Details.this,MainActivity.class);
-				startActivity(int_charge);
+				Intent int_battery = new Intent(BT_Details.this,MainActivity.class);
+				startActivity(int_battery);
 				finish();
 				// Zero animations make a tab switch look in place. finish() keeps tabs from piling
 				// up on the back stack.
@@ -196,8 +196,8 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Details.this,BT_Task_Killer.class);
-				startActivity(int_charge);
+				Intent int_task_killer = new Intent(BT_Details.this,BT_Task_Killer.class);
+				startActivity(int_task_killer);
 				finish();
 				overridePendingTransition(0, 0); 	
 
@@ -208,8 +208,8 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 			
 			@Override
 			public void onClick(View v) {
-				Intent int_charge = new Intent(BT_Details.this,BT_Mode_Setting_List.class);
-				startActivity(int_charge);
+				Intent int_mode = new Intent(BT_Details.this,BT_Mode_Setting_List.class);
+				startActivity(int_mode);
 				finish();
 				overridePendingTransition(0, 0); 	
 
@@ -373,13 +373,13 @@ public class BT_Details extends FragmentActivity implements OnClickListener {
 	
     private void baterrylevel(int level,int batteryScale) {
 		Log.e("level", level+"");
-		Log.e("scale2", batteryScale+"");
+		Log.e("batteryScale", batteryScale+"");
 	    
 	    ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
-		Log.e("params width", paramswidhtvaleu+"");
+		Log.e("params width", paramswidthvalue+"");
 		// The fill width is proportional to level/scale. For example, 600 px at level 45 of scale
 		// 100 gives 270 px.
-		params.width = (paramswidhtvaleu * level)/batteryScale;
+		params.width = (paramswidthvalue * level)/batteryScale;
 		Log.e("params width", params.width+"");
 		llfillrect.setLayoutParams(params);
        if (level != 0 && batteryScale !=0) {

@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 	private SharedPreferences.Editor editor;
 	private RelativeLayout 		imgbtnmodesetting;
 
-	private int					paramswidhtvaleu;
+	private int					paramswidthvalue;
 	private LinearLayout 		llBattery;
 	private int					screenTimeoutMillis;
 	private boolean 			flightmode_enable;
@@ -149,7 +149,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 	private Document			doc ;
 	private String 				responString, stradMode_data, struserid;
 
-	private Animation 			slide_out_left;
+	private Animation 			slide_in_left;
 	private ImageView			btnoptimize;
 	private Intent 				intentBatteryUsage;
 	private int 				ad_counter			= 1;
@@ -428,7 +428,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		});
 
 		
-		slide_out_left = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
+		slide_in_left = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
 		final ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		memClass = am.getMemoryClass();
 		// The cache limit is a tenth of the app's memory class, in bytes. For example, a memClass
@@ -483,7 +483,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 		// The full-bar width is captured once, before baterrylevel ever shrinks params.width.
 		// Every later call therefore scales from the original width rather than from the last
 		// drawn fill.
-		paramswidhtvaleu = params.width;
+		paramswidthvalue = params.width;
 
 		btnoptimize.setOnClickListener(new OnClickListener()
 		{
@@ -582,8 +582,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			@Override
 			public void onClick(View v)
 			{
-				Intent int_charge = new Intent(MainActivity.this, BT_Details.class);
-				startActivity(int_charge);
+				Intent int_details = new Intent(MainActivity.this, BT_Details.class);
+				startActivity(int_details);
 				overridePendingTransition(0, 0);
 			}
 		});
@@ -592,8 +592,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			@Override
 			public void onClick(View v)
 			{
-				Intent int_charge = new Intent(MainActivity.this, BT_Task_Killer.class);
-				startActivity(int_charge);
+				Intent int_task_killer = new Intent(MainActivity.this, BT_Task_Killer.class);
+				startActivity(int_task_killer);
 				overridePendingTransition(0, 0);
 			}
 		});
@@ -602,8 +602,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 			@Override
 			public void onClick(View v)
 			{
-				Intent int_charge = new Intent(MainActivity.this, BT_Mode_Setting_List.class);
-				startActivity(int_charge);
+				Intent int_mode = new Intent(MainActivity.this, BT_Mode_Setting_List.class);
+				startActivity(int_mode);
 				overridePendingTransition(0, 0);
 			}
 		});
@@ -1431,23 +1431,23 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 	 * and scale 100 gives 200 * 45 / 100 = 90. Multiplying before dividing keeps integer
 	 * precision.
 	 */
-	private void baterrylevel(int level, int scale2)
+	private void baterrylevel(int level, int batteryScale)
 	{
 		Log.e("level", "" + level);
-		Log.e("scale2", "" + scale2);
+		Log.e("batteryScale", "" + batteryScale);
 		ViewGroup.LayoutParams params = llfillrect.getLayoutParams();
-		Log.e("params width", "" + paramswidhtvaleu);
+		Log.e("params width", "" + paramswidthvalue);
 		// no battery data yet: show an empty bar instead of dividing by zero
-		int batlevel = scale2 != 0 ? paramswidhtvaleu * level / scale2 : 0;
+		int batlevel = batteryScale != 0 ? paramswidthvalue * level / batteryScale : 0;
 		Log.e("batlevel", "" + batlevel);
 		params.width = batlevel;
 		Log.e("params width", "" + params.width);
 		llfillrect.setLayoutParams(params);
 		// A level of 0 leaves the previous percentage text in place; only the bar width is
 		// updated.
-		if(level != 0 && scale2 != 0)
+		if(level != 0 && batteryScale != 0)
 		{
-			currentPercent = (level * 100) / scale2;
+			currentPercent = (level * 100) / batteryScale;
 			txtbattery_text.setText(currentPercent + "%");
 		}
 
@@ -1471,70 +1471,70 @@ public class MainActivity extends FragmentActivity implements OnClickListener
 
 		// Expects Manufacturer elements with the attribute "comapny", each holding Model elements
 		// with the attribute "make", each holding data elements whose first child is text. Every
-		// call appends to the static ConstantData.yearDatalist, so repeated calls add the same
+		// call appends to the static ConstantData.manufactureList, so repeated calls add the same
 		// entries again.
-		NodeList labTestList = doc.getElementsByTagName("Manufacturer");
-		for(int i = 0; i < labTestList.getLength(); i++)
+		NodeList manufacturerNodes = doc.getElementsByTagName("Manufacturer");
+		for(int i = 0; i < manufacturerNodes.getLength(); i++)
 		{
 
-			Element labTest = (Element) labTestList.item(i);
-			String labTestType = labTest.getAttribute("comapny");
+			Element manufacturer = (Element) manufacturerNodes.item(i);
+			String company = manufacturer.getAttribute("comapny");
 
-			Manufacture yearData = new Manufacture();
-			yearData.setYearname(labTestType);
+			Manufacture manufacture = new Manufacture();
+			manufacture.setCompany(company);
 			ArrayList<MakedataModel> modellist = new ArrayList<MakedataModel>();
 
-			Log.e("Company :", labTestType);
+			Log.e("Company :", company);
 			Log.e("Company :", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
-			NodeList valueList = labTest.getElementsByTagName("Model");
-			for(int j = 0; j < valueList.getLength(); j++)
+			NodeList modelNodes = manufacturer.getElementsByTagName("Model");
+			for(int j = 0; j < modelNodes.getLength(); j++)
 			{
-				Element value = (Element) valueList.item(j);
-				String valueType = value.getAttribute("make");
+				Element modelElement = (Element) modelNodes.item(j);
+				String makename = modelElement.getAttribute("make");
 				MakedataModel model = new MakedataModel();
-				model.setMakename(valueType);
+				model.setMakename(makename);
 				Log.e("model :", "======================================================");
-				Log.e("model :", valueType);
+				Log.e("model :", makename);
 
-				NodeList conditionList = value.getElementsByTagName("data");
-				String[] modelname = new String[conditionList.getLength()];
-				Log.e("modelname", modelname.length + "");
-				for(int k = 0; k < conditionList.getLength(); k++)
+				NodeList dataNodes = modelElement.getElementsByTagName("data");
+				String[] data = new String[dataNodes.getLength()];
+				Log.e("data", data.length + "");
+				for(int k = 0; k < dataNodes.getLength(); k++)
 				{
-					Element condition = (Element) conditionList.item(k);
-					String conditionText = condition.getFirstChild().getNodeValue();
-					Log.e("data :", conditionText);
-					modelname[k] = conditionText;
+					Element dataElement = (Element) dataNodes.item(k);
+					String dataText = dataElement.getFirstChild().getNodeValue();
+					Log.e("data :", dataText);
+					data[k] = dataText;
 
 				}
-				model.setModelname(modelname);
+				model.setData(data);
 
 				modellist.add(model);
 			}
-			yearData.setModel(modellist);
-			ConstantData.yearDatalist.add(yearData);
+			manufacture.setModel(modellist);
+			ConstantData.manufactureList.add(manufacture);
 		}
-		Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+		Log.e("manufactureList.size()", "" + ConstantData.manufactureList.size());
 		String PhoneMANUFACTURER = android.os.Build.MANUFACTURER;
 		Log.e("PhoneMANUFACTURER", "" + PhoneMANUFACTURER);
 		String PhoneModel = android.os.Build.MODEL;
 		Log.e("PhoneModel", "" + PhoneModel);
-		for(int i = 0; i < ConstantData.yearDatalist.size(); i++)
+		for(int i = 0; i < ConstantData.manufactureList.size(); i++)
 		{
-			String manufacturename = ConstantData.yearDatalist.get(i).getYearname();
+			String manufacturename = ConstantData.manufactureList.get(i).getCompany();
 			Log.e("array manufacturename", manufacturename);
 			// Both the manufacturer and the model are matched case-insensitively against Build
 			// values. The break below only leaves the model loop, so later manufacturer entries
 			// with the same name are still searched.
 			if(PhoneMANUFACTURER.equalsIgnoreCase(manufacturename))
 			{
-				for(int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++)
+				for(int j = 0; j < ConstantData.manufactureList.get(i).getModel().size(); j++)
 				{
-					String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
+					String modelname = ConstantData.manufactureList.get(i).getModel().get(j).getMakename();
 					Log.e("array modelname", modelname);
 					if(modelname.equalsIgnoreCase(PhoneModel))
 					{
-						ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
+						ConstantData.display_data = ConstantData.manufactureList.get(i).getModel().get(j).getData();
 						Log.e("display_data", ConstantData.display_data.length + "");
 						// A matched model must have at least seven data entries. Indexes 0 to 3, 5
 						// and 6 are read; index 4 is not read.

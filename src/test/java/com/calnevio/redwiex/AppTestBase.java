@@ -35,7 +35,7 @@ public abstract class AppTestBase
 		app = RuntimeEnvironment.getApplication();
 		// ConstantData is static and outlives each test; a fresh process starts it empty.
 		ConstantData.btInfo_Data = new BTInfo_Data();
-		ConstantData.yearDatalist.clear();
+		ConstantData.manufactureList.clear();
 		ConstantData.batterymAH = ConstantData.standbytime = ConstantData.talktime = null;
 		ConstantData.internet = ConstantData.music = ConstantData.video = null;
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);

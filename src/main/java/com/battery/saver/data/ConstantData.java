@@ -18,7 +18,7 @@ public class ConstantData
 	public static Hashtable<String, String>	bat_status_hashTable	= new Hashtable<String, String>();
 	public static Hashtable<String, String>	bat_plugged_hashTable	= new Hashtable<String, String>();
 	public static BTInfo_Data				btInfo_Data				= new BTInfo_Data();
-	public static ArrayList<Manufacture>	yearDatalist			= new ArrayList<Manufacture>();
+	public static ArrayList<Manufacture>	manufactureList			= new ArrayList<Manufacture>();
 	public static String[]					display_data;
 	public static String					batterymAH, standbytime, talktime, internet, music, video;
 	public static int						screenwidth, screenheight, devicesize_flag;

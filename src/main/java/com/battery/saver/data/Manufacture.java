@@ -5,17 +5,17 @@ import java.util.ArrayList;
 /** A Manufacturer entry of res/raw/android_devices.xml: the company and its models. */
 public class Manufacture
 {
-	private String						yearname;
+	private String						company;
 	private ArrayList<MakedataModel>	model;
 
-	public String getYearname()
+	public String getCompany()
 	{
-		return yearname;
+		return company;
 	}
 
-	public void setYearname(String yearname)
+	public void setCompany(String company)
 	{
-		this.yearname = yearname;
+		this.company = company;
 	}
 
 	public ArrayList<MakedataModel> getModel()
